@@ -36,11 +36,22 @@ public class WrapperTest {
 		return parsed;
 	}
 
+	/**
+	 * @param args the index folder, with the content store in its xml subfolder, and the CQL query;
+	 *            either may be left out
+	 */
 	public static void main(String[] args) {
+		File indexDir = new File("C:\\Program Files\\Apache Software Foundation\\Tomcat 5.5\\webapps\\Gysseling");
+		File indexXmlDir = new File("C:\\Program Files\\Apache Software Foundation\\Tomcat 5.5\\webapps\\Gysseling\\xml");
+		if (args.length > 0) {
+			indexDir = new File(args[0]);
+			indexXmlDir = new File(indexDir, "xml");
+		}
+		String query = args.length > 1 ? args[1] : "paard OR (content=\"parde sulen\" OR content=coe)";
 		CQLParser parser = new CQLParser();
 		String xml = null;
 		try {
-			CQLNode root = parser.parse("paard OR (content=parde sulen OR content=coe)");
+			CQLNode root = parser.parse(query);
 			// The XCQL string built here is what the second block parses into a DOM.
 			xml = root.toXCQL(0);
 			System.out.println(xml);
@@ -68,15 +79,12 @@ public class WrapperTest {
 			System.out.println(myPattern.toString());
 
 			IndexReader reader = IndexReader.open(FSDirectory
-					.open(new File(
-							"C:\\Program Files\\Apache Software Foundation\\Tomcat 5.5\\webapps\\Gysseling")));
+					.open(indexDir));
 			Searcher searcher = new Searcher(reader);
 			searcher
 					.registerContentStore(
 							"contents",
-							new ContentStoreDir(
-									new File(
-											"C:\\Program Files\\Apache Software Foundation\\Tomcat 5.5\\webapps\\Gysseling\\xml")));
+							new ContentStoreDir(indexXmlDir));
 			Hits hits = searcher.find("contents", myPattern);
 			// Only hits 0 to 99 are read, so at most 100 are printed.
 			HitsWindow window = new HitsWindow(hits, 0, 100);

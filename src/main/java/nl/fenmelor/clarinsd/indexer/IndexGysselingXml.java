@@ -23,12 +23,20 @@ public class IndexGysselingXml {
 		int maxDocs;
 		indexDir = new File("D:\\Gysseling");
 		indexXmlDir = new File("D:\\Gysseling\\xml");
+		// The second argument is the index folder, with the content store in its xml subfolder.
+		if (args.length > 1) {
+			indexDir = new File(args[1]);
+			indexXmlDir = new File(indexDir, "xml");
+		}
 
 		if (!indexDir.isDirectory())
 			indexDir.mkdir();
 		
 		//where are my original gysselingfiles?
 		inputDir = new File("N:\\Taalbank\\Werkfolder_Redactie\\Gebruiker\\Projecten\\GijsselingMetadata\\Verrijkt");
+		// The first argument is the input folder.
+		if (args.length > 0)
+			inputDir = new File(args[0]);
 				
 		//paths ok, let's start building an index
 		maxDocs = 0;
