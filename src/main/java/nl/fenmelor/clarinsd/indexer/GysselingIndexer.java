@@ -244,9 +244,8 @@ public class GysselingIndexer extends DocIndexerXml {
 	}
 	
 	private void stopMetaDataValue() {
-		// This checks only for an open document, not inMetadata, and uses the last type and value
-		// seen.
-		if (currentLuceneDoc != null) {
+		// Only interps inside the metadata of an open document add a field.
+		if (inMetadata && currentLuceneDoc != null) {
 			
 			//if the current document is correctly initialised							
 			if ((metaType.equalsIgnoreCase("yearTo") || metaType.equalsIgnoreCase("yearFrom")) && metaValue.matches("\\d+"))
@@ -260,12 +259,12 @@ public class GysselingIndexer extends DocIndexerXml {
 	
 	private void reportDocumentStarted() {
 		
-		String idno = currentLuceneDoc.getField("idno").stringValue();
-		String author = currentLuceneDoc.getField("author").stringValue();
-		String title = currentLuceneDoc.getField("title").stringValue();
-		String yearFrom = currentLuceneDoc.getField("yearFrom").stringValue();
-		String yearTo = currentLuceneDoc.getField("yearTo").stringValue();
-		String source = currentLuceneDoc.getField("source").stringValue();		
+		String idno = currentLuceneDoc.get("idno");
+		String author = currentLuceneDoc.get("author");
+		String title = currentLuceneDoc.get("title");
+		String yearFrom = currentLuceneDoc.get("yearFrom");
+		String yearTo = currentLuceneDoc.get("yearTo");
+		String source = currentLuceneDoc.get("source");		
 		
 		// idno becomes the name passed to documentDone when the document ends.
 		currentDocumentName = idno;

@@ -42,6 +42,9 @@ public class SearchClauseNodeData implements NodeData {
 
 	public TextPattern getTextPattern() {
 		TextPattern searchPattern = null;
+		// Only equality is searched: a comparison or not-equal gives no pattern, as NOT and PROX do.
+		if (relation != null && relation != CQLRelation.EQUALS && relation != CQLRelation.INVALID)
+			return null;
 		// A term element must have been parsed before this is called.
 		String term = this.getTerm();
 		// Just in case there is padding whitespace
@@ -50,7 +53,7 @@ public class SearchClauseNodeData implements NodeData {
 		// [big][dog].
 		if(term.contains(" ")) {
 			// The term contains spaces, perfect case for a sequence search.
-			String[] parts = term.split(" ");
+			String[] parts = term.split(" +");
 			TextPattern[] patterns = new TextPattern[parts.length];
 			for(int i=0;i<parts.length;i++) {
 				patterns[i] = makePattern(parts[i]);

@@ -123,7 +123,7 @@ public class XCQLParserNode {
 					if(snodes.item(i).getNodeName().equalsIgnoreCase("index")) {
 						searchdata.setIndex(snodes.item(i).getTextContent());
 					} else if(snodes.item(i).getNodeName().equalsIgnoreCase("relation")) {
-						searchdata.setRelation(getRelation(snodes.item(i).getTextContent()));
+						searchdata.setRelation(getRelation(xPathQuery("value",snodes.item(i)).item(0).getTextContent()));
 					} else if(snodes.item(i).getNodeName().equalsIgnoreCase("term")) {
 						searchdata.setTerm(snodes.item(i).getTextContent());
 					}

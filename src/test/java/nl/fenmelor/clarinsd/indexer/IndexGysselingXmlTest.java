@@ -50,6 +50,7 @@ public class IndexGysselingXmlTest {
 	public void indexesEachTeiDocumentWithContentsAndMetadata() throws Exception {
 		assertTrue(output.contains("[G001] Onbekend - Oorkonde van Brugge (Gent, 1270-1280)"));
 		assertTrue(output.contains("[G002] Jan - Rekening (Brugge, 1290-ca. 1300)"));
+		assertTrue(output.contains("[G003] null - null (null, null-null)"));
 		assertEquals(3, reader.numDocs());
 		assertEquals("G002", reader.document(1).get("idno"));
 		assertEquals("sample.xml", reader.document(2).get("fromInputFile"));

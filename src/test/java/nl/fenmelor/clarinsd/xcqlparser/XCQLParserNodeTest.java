@@ -52,6 +52,11 @@ public class XCQLParserNodeTest {
 	}
 
 	@Test
+	public void comparisonRelationsGiveNoPattern() throws Exception {
+		assertNull(parse("content<>a").getQuery());
+	}
+
+	@Test
 	public void booleansCombineOrGiveNoPattern() throws Exception {
 		assertEquals("AND(TERM(a), PROP(type, TERM(n)))", pattern("content=a and type=n"));
 		assertEquals("OR(TERM(a), TERM(b))", pattern("content=a OR content=b"));
