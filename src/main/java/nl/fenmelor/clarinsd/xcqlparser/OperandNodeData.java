@@ -47,20 +47,20 @@ public class OperandNodeData implements NodeData {
 	 */
 	@Override
 	public TextPattern getTextPattern() {
-		Object o = null;
+		TextPattern pattern = null;
 		
 		switch(this.getBooleanOperand()) {
 		case AND:
-			o = new TextPatternAnd(new TextPattern[] { this.getLeftOperand().getQuery(), this.getRightOperand().getQuery() });
+			pattern = new TextPatternAnd(new TextPattern[] { this.getLeftOperand().getQuery(), this.getRightOperand().getQuery() });
 			break;
 		case OR:
-			o = new TextPatternOr(new TextPattern[] { this.getLeftOperand().getQuery(), this.getRightOperand().getQuery() });
+			pattern = new TextPatternOr(new TextPattern[] { this.getLeftOperand().getQuery(), this.getRightOperand().getQuery() });
 			break;
 		// NOT, PROX and INVALID are not supported; null is returned for them.
 		default:
 			break;
 		}
 		
-		return (TextPattern) o;
+		return pattern;
 	}
 }

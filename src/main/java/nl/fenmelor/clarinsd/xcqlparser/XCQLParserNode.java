@@ -155,8 +155,7 @@ public class XCQLParserNode {
 		XPath xpath = XPathFactory.newInstance().newXPath();
 		try {
 		   XPathExpression expr = xpath.compile(query);
-		   Object result = expr.evaluate(xml, XPathConstants.NODESET);
-		   return (NodeList) result;
+		   return (NodeList) expr.evaluate(xml, XPathConstants.NODESET);
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
 			return null;
