@@ -91,7 +91,7 @@ public class WrapperTest {
 			// Concordances must be found before hit.conc is read below.
 			window.findConcordances(false);
 			// Counts the hits printed from the window, not all hits found.
-			int woei = 0;
+			int hitsPrinted = 0;
 			for (Hit hit : window) {
 				System.out.println("");
 				System.out.println("hit!");
@@ -102,9 +102,9 @@ public class WrapperTest {
 				System.out.println(hit.conc[0]);
 				System.out.println(hit.conc[1]);
 				System.out.println(hit.conc[2]);
-				woei++;
+				hitsPrinted++;
 			}
-			System.out.println("total: " + woei);
+			System.out.println("total: " + hitsPrinted);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
